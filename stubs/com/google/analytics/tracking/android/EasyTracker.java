@@ -1,0 +1,20 @@
+// Stand-in for Google Analytics' EasyTracker, which no registry here serves. The analytics
+// service is not rebuilt: the calls only let the app's code run.
+package com.google.analytics.tracking.android;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class EasyTracker {
+    private static final EasyTracker INSTANCE = new EasyTracker();
+
+    public static EasyTracker getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void activityStart(Activity activity) {
+    }
+
+    public void activityStop(Activity activity) {
+    }
+}
