@@ -22,15 +22,13 @@ public class Push extends Activity {
 
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pushLink));
         try {
-            // A missing "market" extra throws here; the catch then starts the intent, and the line
-            // after the catch starts it a second time.
+            // A missing "market" extra throws here; the link then opens with no package set.
             if (marketName.equals("bazaar")) {
                 intent.setPackage("com.farsitel.bazaar");
    }
         } catch (Exception e) {
-            startActivity(intent);
         }
-        // Reached on both paths, so the link is opened once normally and twice after an exception.
+        // Reached on both paths, so the link opens once either way.
         startActivity(intent);
         finish();
 

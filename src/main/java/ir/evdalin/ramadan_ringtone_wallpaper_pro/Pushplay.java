@@ -22,13 +22,11 @@ public class Pushplay extends Activity {
 
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(pushLink));
         try {
-            // A missing "market" extra throws here; the catch then starts the intent, and the line
-            // after the catch starts it a second time.
+            // A missing "market" extra throws here; the link then opens with no package set.
             if (marketName.equals("googleplay")) {
                 intent.setPackage("com.android.vending");
    }
         } catch (Exception e) {
-            startActivity(intent);
         }
         startActivity(intent);
         finish();
