@@ -11,6 +11,7 @@ public class TastyToast {
 
     public static final int SUCCESS = 1;
     public static final int WARNING = 2;
+    public static final int ERROR = 3;
     public static final int INFO = 4;
 
     public static Toast makeText(Context context, String msg, int length, int type) {

@@ -499,10 +499,9 @@ public class MainActivity extends ListActivity {
     }
 
     private void playringstone(int IDRingstone) {
-        // The old player is only reset here, never released. If it is not playing, for example
-        // because it has already finished, it is simply replaced.
-        if (mPlayer != null && mPlayer.isPlaying())
-            mPlayer.reset();
+        // The old player is released, whether it is still playing or has already finished.
+        if (mPlayer != null)
+            mPlayer.release();
 
         // create() returns null when the id is 0 or the resource cannot be played, and start()
         // would then throw.
@@ -558,6 +557,7 @@ public class MainActivity extends ListActivity {
         // The insert above may return null. That null is then passed on unchanged as the new
         // default for the chosen type. Only these three type strings set a default. Any other
         // value still writes the media-store row, but leaves the device settings untouched.
+        // Without the WRITE_SETTINGS grant this throws SecurityException, which the buttons catch.
         if (TypeRingstone.equals(Ringtone))
             RingtoneManager.setActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE, uri);
         else if (TypeRingstone.equals(Notification))
@@ -739,7 +739,8 @@ public class MainActivity extends ListActivity {
 
 
         // This runs even when the storage permission has not been granted yet. On API 23 and
-        // above, the first launch may then fail to create the folder and copy the files.
+        // above, the first launch may then fail to create the folder and copy the files; the
+        // grant in onRequestPermissionsResult runs it again.
         createFolder(folder_name_in_sdcard);
 
         setListAdapter(new MobileAdapter(this, R.layout.activity_main, ringtoneTitles));
@@ -760,8 +761,8 @@ public class MainActivity extends ListActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mPlayer != null && mPlayer.isPlaying())
-            mPlayer.reset();
+        if (mPlayer != null)
+            mPlayer.release();
     }
 
     @Override
@@ -873,24 +874,36 @@ public class MainActivity extends ListActivity {
             button1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setRingstone(ringstone_path, Ringstone_name, Ringtone);
-                    TastyToast.makeText(getApplicationContext(), "Ringtone set. \n  آهنگ زنگ با موفقیت تنظیم شد.", 1, 1);
+                    try {
+                        setRingstone(ringstone_path, Ringstone_name, Ringtone);
+                        TastyToast.makeText(getApplicationContext(), "Ringtone set. \n  آهنگ زنگ با موفقیت تنظیم شد.", 1, 1);
+                    } catch (SecurityException e) {
+                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", 1, 3);
+                    }
                 }
             });
 
             button2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setRingstone(ringstone_path, Ringstone_name, Notification);
-                    TastyToast.makeText(getApplicationContext(), "Notification sound set. \n صدای اعلان با موفقیت تنظیم شد.", 1, 1);
+                    try {
+                        setRingstone(ringstone_path, Ringstone_name, Notification);
+                        TastyToast.makeText(getApplicationContext(), "Notification sound set. \n صدای اعلان با موفقیت تنظیم شد.", 1, 1);
+                    } catch (SecurityException e) {
+                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", 1, 3);
+                    }
                 }
             });
 
             button3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    setRingstone(ringstone_path, Ringstone_name, Alarm);
-                    TastyToast.makeText(getApplicationContext(), "Alarm sound set. \n   صدای هشدار با موفقیت تنظیم شد.", 1, 1);
+                    try {
+                        setRingstone(ringstone_path, Ringstone_name, Alarm);
+                        TastyToast.makeText(getApplicationContext(), "Alarm sound set. \n   صدای هشدار با موفقیت تنظیم شد.", 1, 1);
+                    } catch (SecurityException e) {
+                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", 1, 3);
+                    }
                 }
             });
 
@@ -990,6 +1003,7 @@ public class MainActivity extends ListActivity {
                         }
                     });
                     tMkDir.start();
+                    createFolder(folder_name_in_sdcard);
 
 
                 } else {

@@ -59,7 +59,7 @@ public class wallActivity extends Activity {
                     break;
                 case 1:
                     Toast.makeText(wallActivity.this, "Uh oh, can't do that right now", Toast.LENGTH_SHORT).show();
-                    TastyToast.makeText(getApplicationContext(), "can't do that right now \n \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0646\u0645\u0627\u06cc\u06cc\u062f", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
+                    TastyToast.makeText(getApplicationContext(), "can't do that right now \n \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0646\u0645\u0627\u06cc\u06cc\u062f", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     break;
                 default:
                     super.handleMessage(msg);

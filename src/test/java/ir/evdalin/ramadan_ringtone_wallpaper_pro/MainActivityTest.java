@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -42,9 +43,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,11 +122,14 @@ public class MainActivityTest {
         tap(main, 5);
         MediaPlayer second = player(main);
         assertFalse(first.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         assertEquals(R.raw.ramadan_ringtone_6, shadowOf(second).getSourceResId());
         assertTrue(second.isPlaying());
         assertNull(ShadowDialog.getLatestDialog());
         controller.pause();
         assertFalse(second.isPlaying());
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     private static android.app.Dialog openDialog(MainActivity main, int position) {
@@ -178,7 +186,17 @@ public class MainActivityTest {
         assertTrue(new File(stream.getPath()).isFile());
     }
 
+    // Android refuses a settings write from an app without the WRITE_SETTINGS grant; Robolectric does not.
+    @Implements(Settings.System.class)
+    public static class ShadowSystemWithoutTheGrant extends ShadowSettings.ShadowSystem {
+        @Implementation
+        protected static boolean putString(ContentResolver resolver, String name, String value) {
+            throw new SecurityException("WRITE_SETTINGS");
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowSystemWithoutTheGrant.class)
     public void permissionsAreAskedFor() throws Exception {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -198,10 +216,17 @@ public class MainActivityTest {
         assertNotNull(ShadowToast.getLatestToast());
 
         File favorite = new File(Environment.getExternalStorageDirectory(), "i Favorite");
+        for (File copy : folder.listFiles())
+            copy.delete();
+        folder.delete();
         main.onRequestPermissionsResult(112, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         for (int i = 0; i < 100 && !favorite.isDirectory(); i++)
             Thread.sleep(20);
         assertTrue(favorite.isDirectory());
+        assertEquals(40, folder.listFiles().length);
+
+        openDialog(main, 0).findViewById(R.id.button_ringtone).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("\u062f\u0633\u062a\u0631\u0633\u06cc"));
     }
 
     @Test
