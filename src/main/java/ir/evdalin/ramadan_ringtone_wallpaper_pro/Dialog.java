@@ -30,7 +30,7 @@ public class Dialog extends Activity {
         ((TextView) findViewById(R.id.push_title)).setText(extras.getStringExtra("Title"));
         ((TextView) findViewById(R.id.push_atitle)).setText(extras.getStringExtra("aTitle"));
         ((TextView) findViewById(R.id.push_matn)).setText(extras.getStringExtra("MatnText"));
-        Button button = (Button) findViewById(R.id.push_button);
+        Button button = findViewById(R.id.push_button);
         button.setText(extras.getStringExtra("ButtonText"));
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class Dialog extends Activity {
             }
         });
 
-        final ImageView image = (ImageView) findViewById(R.id.push_image);
+        final ImageView image = findViewById(R.id.push_image);
         final String imageLink = extras.getStringExtra("ImageLink");
         new Thread(new Runnable() {
             @Override

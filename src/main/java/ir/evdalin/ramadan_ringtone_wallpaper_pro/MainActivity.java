@@ -864,12 +864,12 @@ public class MainActivity extends ListActivity {
 
             dialog_ringstone.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
 
-            Button button1 = (Button) dialog_ringstone.findViewById(R.id.button_ringtone);
-            Button button2 = (Button) dialog_ringstone.findViewById(R.id.button_notification);
-            Button button3 = (Button) dialog_ringstone.findViewById(R.id.button_alarm);
-            Button button4 = (Button) dialog_ringstone.findViewById(R.id.button_share);
+            Button button1 = dialog_ringstone.findViewById(R.id.button_ringtone);
+            Button button2 = dialog_ringstone.findViewById(R.id.button_notification);
+            Button button3 = dialog_ringstone.findViewById(R.id.button_alarm);
+            Button button4 = dialog_ringstone.findViewById(R.id.button_share);
 
-            ImageView skeleton = (ImageView) dialog_ringstone.findViewById(R.id.skeleton_img);
+            ImageView skeleton = dialog_ringstone.findViewById(R.id.skeleton_img);
 
             button1.setOnClickListener(new View.OnClickListener() {
                 @Override

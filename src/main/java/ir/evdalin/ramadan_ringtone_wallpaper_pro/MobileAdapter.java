@@ -44,13 +44,13 @@ public class MobileAdapter extends ArrayAdapter<String> {
 
          View rowView = inflater.inflate(R.layout.activity_main, null);
         // Get title & icon views from the rowView
-        TextView titleView = (TextView) rowView.findViewById(R.id.title);
+        TextView titleView = rowView.findViewById(R.id.title);
 
         // Set the text for textView
         titleView.setText(values[position]);
         // Both findViewById calls assume R.layout.activity_main has R.id.title and
         // R.id.list_image; a missing id gives a null and a crash on first use.
-        ImageView imgView = (ImageView) rowView.findViewById(R.id.list_image);
+        ImageView imgView = rowView.findViewById(R.id.list_image);
 
         // The typeface is loaded from assets again for every row; the path must match a file under
         // assets/fonts or row creation fails.

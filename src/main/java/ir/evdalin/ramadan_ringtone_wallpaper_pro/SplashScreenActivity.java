@@ -153,19 +153,19 @@ public class SplashScreenActivity extends Activity implements
         }
 
 		// كد كردن دكمه ها
-		startImage = (ImageView) findViewById(R.id.ivStart);
+		startImage = findViewById(R.id.ivStart);
 		startImage.setOnClickListener(this);
 		// startImage is reassigned, so afterwards the field holds only ivStart2; the listener on
 		// ivStart stays in place.
-		startImage = (ImageView) findViewById(R.id.ivStart2);
+		startImage = findViewById(R.id.ivStart2);
 		startImage.setOnClickListener(this);
-		moreImage = (ImageView) findViewById(R.id.ivMore);
+		moreImage = findViewById(R.id.ivMore);
 		moreImage.setOnClickListener(this);
-		more1Image = (ImageView) findViewById(R.id.ivMore1);
+		more1Image = findViewById(R.id.ivMore1);
 		more1Image.setOnClickListener(this);
-		shareAppImage = (ImageView) findViewById(R.id.ivShareApp);
+		shareAppImage = findViewById(R.id.ivShareApp);
 		shareAppImage.setOnClickListener(this);
-		rateAppImage = (ImageView) findViewById(R.id.ratethisapp);
+		rateAppImage = findViewById(R.id.ratethisapp);
 		rateAppImage.setOnClickListener(this);
 
 	}

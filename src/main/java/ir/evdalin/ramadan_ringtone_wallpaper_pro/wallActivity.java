@@ -121,7 +121,7 @@ public class wallActivity extends Activity {
 
         Adad.initialize(getApplicationContext());
 
-        backgroundPreview = (LinearLayout) findViewById(R.id.backgroundPreview);
+        backgroundPreview = findViewById(R.id.backgroundPreview);
         // The preview is sized to the full display in pixels. setAsWallpaper passes these same
         // dimensions along.
         backgroundPreview.setMinimumHeight(screenheight);
