@@ -631,7 +631,7 @@ public class MainActivity extends ListActivity {
      */
     @Override
     public void onBackPressed() {
-        TastyToast.makeText(getApplicationContext(), "برای رفتن به صفحه اصلی کلید بازگشت را دوباره فشار دهید.", 1, 4);
+        TastyToast.makeText(getApplicationContext(), "برای رفتن به صفحه اصلی کلید بازگشت را دوباره فشار دهید.", TastyToast.LENGTH_LONG, TastyToast.INFO);
         Intent intent = new Intent(MainActivity.this, ExitActivity.class);
         startActivity(intent);
         finish();
@@ -732,8 +732,8 @@ public class MainActivity extends ListActivity {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.fromParts("package", this.getPackageName(), null));
                 startActivity(intent);
-                TastyToast.makeText(getApplicationContext(), "Please accept this permission ! \n لطفا مجوز را برای استفاده از برنامه فعال نمایید", 1, 5);
-                TastyToast.makeText(getApplicationContext(), "Please accept this permission ! \n لطفا مجوز را برای استفاده از برنامه فعال نمایید", 1, 5);
+                TastyToast.makeText(getApplicationContext(), "Please accept this permission ! \n لطفا مجوز را برای استفاده از برنامه فعال نمایید", TastyToast.LENGTH_LONG, 5);
+                TastyToast.makeText(getApplicationContext(), "Please accept this permission ! \n لطفا مجوز را برای استفاده از برنامه فعال نمایید", TastyToast.LENGTH_LONG, 5);
             }
         }
 
@@ -876,9 +876,9 @@ public class MainActivity extends ListActivity {
                 public void onClick(View view) {
                     try {
                         setRingstone(ringstone_path, Ringstone_name, Ringtone);
-                        TastyToast.makeText(getApplicationContext(), "Ringtone set. \n  آهنگ زنگ با موفقیت تنظیم شد.", 1, 1);
+                        TastyToast.makeText(getApplicationContext(), "Ringtone set. \n  آهنگ زنگ با موفقیت تنظیم شد.", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                     } catch (SecurityException e) {
-                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 }
             });
@@ -888,9 +888,9 @@ public class MainActivity extends ListActivity {
                 public void onClick(View view) {
                     try {
                         setRingstone(ringstone_path, Ringstone_name, Notification);
-                        TastyToast.makeText(getApplicationContext(), "Notification sound set. \n صدای اعلان با موفقیت تنظیم شد.", 1, 1);
+                        TastyToast.makeText(getApplicationContext(), "Notification sound set. \n صدای اعلان با موفقیت تنظیم شد.", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                     } catch (SecurityException e) {
-                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 }
             });
@@ -900,9 +900,9 @@ public class MainActivity extends ListActivity {
                 public void onClick(View view) {
                     try {
                         setRingstone(ringstone_path, Ringstone_name, Alarm);
-                        TastyToast.makeText(getApplicationContext(), "Alarm sound set. \n   صدای هشدار با موفقیت تنظیم شد.", 1, 1);
+                        TastyToast.makeText(getApplicationContext(), "Alarm sound set. \n   صدای هشدار با موفقیت تنظیم شد.", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                     } catch (SecurityException e) {
-                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", 1, 3);
+                        TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     }
                 }
             });
@@ -1008,7 +1008,7 @@ public class MainActivity extends ListActivity {
 
                 } else {
 
-                    TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", 1, 4);
+                    TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", TastyToast.LENGTH_LONG, TastyToast.INFO);
 
                 }
                 return;

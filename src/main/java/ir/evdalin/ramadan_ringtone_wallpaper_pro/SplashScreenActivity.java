@@ -67,7 +67,7 @@ public class SplashScreenActivity extends Activity implements
 		switch (v.getId()) {
 
 		case R.id.ratethisapp:
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://link.example/app")));
 			break;
 
@@ -86,7 +86,7 @@ public class SplashScreenActivity extends Activity implements
 				break;
 
 		case R.id.ivMore:
-			startActivity(new Intent("android.intent.action.VIEW",
+			startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://link.example/app")));
             break;
 		// Forcing com.android.vending makes startActivity throw ActivityNotFoundException on

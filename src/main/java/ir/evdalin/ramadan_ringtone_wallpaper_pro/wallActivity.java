@@ -53,11 +53,11 @@ public class wallActivity extends Activity {
             // Code 0 reports success and code 1 reports failure. Any other code falls through to
             // the default Handler.
             switch (msg.what) {
-                case 0:
+                case HeavyLifter.SUCCESS:
                     TastyToast.makeText(getApplicationContext(), "Wallpaper set \n  \u062a\u0635\u0648\u06cc\u0631 \u0632\u0645\u06cc\u0646\u0647 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062a\u0646\u0638\u06cc\u0645 \u0634\u062f", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
 
                     break;
-                case 1:
+                case HeavyLifter.FAIL:
                     Toast.makeText(wallActivity.this, "Uh oh, can't do that right now", Toast.LENGTH_SHORT).show();
                     TastyToast.makeText(getApplicationContext(), "can't do that right now \n \u0644\u0637\u0641\u0627 \u0645\u062c\u062f\u062f\u0627 \u062a\u0644\u0627\u0634 \u0646\u0645\u0627\u06cc\u06cc\u062f", TastyToast.LENGTH_LONG, TastyToast.ERROR);
                     break;
