@@ -22,7 +22,7 @@ import java.util.List;
 public class wallActivity extends Activity {
 
 
-    private static final int TOTAL_IMAGES;
+    private static final int LAST_IMAGE_INDEX;
     private static final List<Integer> backgrounds = new ArrayList<>();
 
     static {
@@ -36,16 +36,15 @@ public class wallActivity extends Activity {
         backgrounds.add(R.drawable.picc8);
         backgrounds.add(R.drawable.picc9);
         backgrounds.add(R.drawable.picc10);
-        // Holds the last valid index, not the count. Ten images give 9, and both navigation
-        // methods wrap against it.
-        TOTAL_IMAGES = backgrounds.size() - 1;
+        // Ten images give 9, and both navigation methods wrap against it.
+        LAST_IMAGE_INDEX = backgrounds.size() - 1;
     }
 
     private int currentPosition = 0;
-    private int screenWidth, screenheight;
-    private HeavyLifter chuckNorris;
+    private int screenWidth, screenHeight;
+    private HeavyLifter heavyLifter;
     private LinearLayout backgroundPreview;
-    private Handler chuckFinishedHandler = new Handler() {
+    private Handler wallpaperHandler = new Handler() {
 
         @Override
         public void handleMessage(Message msg) {
@@ -69,7 +68,7 @@ public class wallActivity extends Activity {
     };
 
     /**
-     * position must be in 0..TOTAL_IMAGES, or get throws. It is stored so that setAsWallpaper
+     * position must be in 0..LAST_IMAGE_INDEX, or get throws. It is stored so that setAsWallpaper
      * applies the image being previewed.
      */
     public void changePreviewImage(int position) {
@@ -82,7 +81,7 @@ public class wallActivity extends Activity {
     public void gotoNextImage(View v) {
         int newPosition = currentPosition + 1;
         // Past the last index it wraps to the first: 9 goes to 0.
-        if (currentPosition == TOTAL_IMAGES)
+        if (currentPosition == LAST_IMAGE_INDEX)
             changePreviewImage(0);
         else
             changePreviewImage(newPosition);
@@ -93,7 +92,7 @@ public class wallActivity extends Activity {
 
         // Before index 0 it wraps to the last: 0 goes to 9.
         if (newPosition < 0)
-            changePreviewImage(TOTAL_IMAGES);
+            changePreviewImage(LAST_IMAGE_INDEX);
         else
             changePreviewImage(newPosition);
     }
@@ -115,22 +114,22 @@ public class wallActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mainn);
 
-        DisplayMetrics mertics = getResources().getDisplayMetrics();
-        screenWidth = mertics.widthPixels;
-        screenheight = mertics.heightPixels;
+        DisplayMetrics metrics = getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
 
         Adad.initialize(getApplicationContext());
 
         backgroundPreview = findViewById(R.id.backgroundPreview);
         // The preview is sized to the full display in pixels. setAsWallpaper passes these same
         // dimensions along.
-        backgroundPreview.setMinimumHeight(screenheight);
+        backgroundPreview.setMinimumHeight(screenHeight);
         backgroundPreview.setMinimumWidth(screenWidth);
         // currentPosition starts at 0 and isn't saved, so a recreated activity shows the first
         // image again.
         changePreviewImage(currentPosition);
 
-        chuckNorris = new HeavyLifter(this, chuckFinishedHandler);
+        heavyLifter = new HeavyLifter(this, wallpaperHandler);
     }
 
     @Override
@@ -154,7 +153,7 @@ public class wallActivity extends Activity {
 
     public void setAsWallpaper(View v) {
         int wallpaper = backgrounds.get(currentPosition);
-        chuckNorris.setResourceAsWallpaper(wallpaper, screenWidth, screenheight);
+        heavyLifter.setResourceAsWallpaper(wallpaper, screenWidth, screenHeight);
 
 
 

@@ -61,7 +61,7 @@ public class WallActivityTest {
     @Test
     public void aWallpaperThatCannotBeSetShowsTheFailureToasts() throws Exception {
         Activity wall = Robolectric.buildActivity(wallActivity.class).setup().get();
-        Field handler = wallActivity.class.getDeclaredField("chuckFinishedHandler");
+        Field handler = wallActivity.class.getDeclaredField("wallpaperHandler");
         handler.setAccessible(true);
         new HeavyLifter(wall, (Handler) handler.get(wall)).setResourceAsWallpaper(0, 10, 10);
         for (int i = 0; i < 100 && ShadowToast.shownToastCount() < 2; i++) {
