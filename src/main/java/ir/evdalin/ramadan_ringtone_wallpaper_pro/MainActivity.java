@@ -42,8 +42,8 @@ public class MainActivity extends ListActivity {
 
     // folder name
     public static final String folder_name_in_sdcard = "Ramadanapp";
-    // last selected item in longTouch  (selected View)
-    private long  id_previous_longtouch = -1;
+    // last tapped item, and the row last opened in the dialog
+    private long  id_previous_click = -1;
     private View previousView = null;
     // media player that play ringstone
     private MediaPlayer mPlayer = null;
@@ -57,11 +57,11 @@ public class MainActivity extends ListActivity {
 
     private void createFolder(String folderName) {
         String path = Environment.getExternalStorageDirectory() + "/" + folderName;
-        // The copy runs only when isTheFirstTime reports false for the folder path. In that case
+        // The copy runs only when folderExists reports false for the folder path. In that case
         // the folder is created and every raw resource is copied into it. Each checked exception
         // is only logged, so a failed copy leaves the folder partly filled, and the app carries
         // on.
-        if (!createRingtoneList.isTheFirstTime(path)) {
+        if (!createRingtoneList.folderExists(path)) {
             createRingtoneList.createSDcardFolder(folderName);
             try {
                 moveRingtoneToSDcard();
@@ -82,7 +82,7 @@ public class MainActivity extends ListActivity {
      * Maps a list position in the range 0 to 39 to its raw resource id. Any other position returns
      * 0, and a resource id of 0 makes MediaPlayer.create return null, which then crashes
      * playringstone at start(). This switch must keep the same order as ringtoneTitles,
-     * getPAthRingstone and getRingstoneName.
+     * getFileNameRingstone and getRingstoneName.
      */
     private int getIDRingstone(int position) {
         int id = 0;
@@ -218,7 +218,7 @@ public class MainActivity extends ListActivity {
      * Returns the R.raw field name for a position. This name is also the file name, without
      * ".mp3", under the sdcard folder. Positions outside 0 to 39 give an empty string.
      */
-    private String getPAthRingstone(int position) {
+    private String getFileNameRingstone(int position) {
         String id = "";
 
         switch (position) {
@@ -512,9 +512,9 @@ public class MainActivity extends ListActivity {
     private void setRingstone(String name, String Ringstone_name, String TypeRingstone) {
         // The folder name is written out literally here. It must stay equal to
         // folder_name_in_sdcard, or the row will point at a file that does not exist.
-        File k = new File(Environment.getExternalStorageDirectory() + "/Ramadanapp/" + name + ".mp3");
+        File ringtoneFile = new File(Environment.getExternalStorageDirectory() + "/Ramadanapp/" + name + ".mp3");
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, ringtoneFile.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, Ringstone_name);
         // The size and duration are fixed values, written the same way for every ringtone. They
         // are not measured from the file.
@@ -541,17 +541,17 @@ public class MainActivity extends ListActivity {
         else
             values.put(MediaStore.Audio.Media.IS_ALARM, false);
 
-        Uri MyUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri contentUri = MediaStore.Audio.Media.getContentUriForPath(ringtoneFile.getAbsolutePath());
 
         // Drop any existing media-store row for this exact file path before inserting. Without
         // this, choosing the same ringtone twice would leave two rows with the same DATA value.
         // The path is quoted inline in the selection string, so a path containing a double quote
         // would break the statement.
-        getContentResolver().delete(MyUri,
-                MediaStore.MediaColumns.DATA + "=\"" + k.getAbsolutePath() + "\"", null);
+        getContentResolver().delete(contentUri,
+                MediaStore.MediaColumns.DATA + "=\"" + ringtoneFile.getAbsolutePath() + "\"", null);
 
         // Insert it into the database
-        Uri uri = getContentResolver().insert(MyUri, values);
+        Uri uri = getContentResolver().insert(contentUri, values);
 
 
         // The insert above may return null. That null is then passed on unchanged as the new
@@ -568,13 +568,13 @@ public class MainActivity extends ListActivity {
 
     public void moveRingtoneToSDcard() throws IOException, IllegalAccessException {
         // copy every raw resource to the sdcard folder
-        Field[] myfie = R.raw.class.getFields();
-        for (int i = 0; i < myfie.length; i++) {
+        Field[] rawFields = R.raw.class.getFields();
+        for (int i = 0; i < rawFields.length; i++) {
             // getInt is given a receiver object, but the field is static, so that object is
             // ignored. A field that is not an int would throw IllegalArgumentException, which
             // createFolder catches.
-            InputStream ins = getResources().openRawResource(myfie[i].getInt(myfie[i]));
-            createRingtoneList.copyRingtonesToSDcard(ins, myfie[i].getName());
+            InputStream ins = getResources().openRawResource(rawFields[i].getInt(rawFields[i]));
+            createRingtoneList.copyRingtonesToSDcard(ins, rawFields[i].getName());
         }
     }
 
@@ -776,9 +776,9 @@ public class MainActivity extends ListActivity {
         }
 
         // a second click on the same item opens the dialog, a first click plays the ringtone
-        if (id == id_previous_longtouch) {
+        if (id == id_previous_click) {
             final String Ringstone_name = getRingstoneName(position);
-            final String ringstone_path = getPAthRingstone(position);
+            final String ringstone_file_name = getFileNameRingstone(position);
 
             // Remember this row so that its highlight can be cleared on the next tap.
             previousView = v;
@@ -875,7 +875,7 @@ public class MainActivity extends ListActivity {
                 @Override
                 public void onClick(View view) {
                     try {
-                        setRingstone(ringstone_path, Ringstone_name, Ringtone);
+                        setRingstone(ringstone_file_name, Ringstone_name, Ringtone);
                         TastyToast.makeText(getApplicationContext(), "Ringtone set. \n  آهنگ زنگ با موفقیت تنظیم شد.", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                     } catch (SecurityException e) {
                         TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
@@ -887,7 +887,7 @@ public class MainActivity extends ListActivity {
                 @Override
                 public void onClick(View view) {
                     try {
-                        setRingstone(ringstone_path, Ringstone_name, Notification);
+                        setRingstone(ringstone_file_name, Ringstone_name, Notification);
                         TastyToast.makeText(getApplicationContext(), "Notification sound set. \n صدای اعلان با موفقیت تنظیم شد.", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                     } catch (SecurityException e) {
                         TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
@@ -899,7 +899,7 @@ public class MainActivity extends ListActivity {
                 @Override
                 public void onClick(View view) {
                     try {
-                        setRingstone(ringstone_path, Ringstone_name, Alarm);
+                        setRingstone(ringstone_file_name, Ringstone_name, Alarm);
                         TastyToast.makeText(getApplicationContext(), "Alarm sound set. \n   صدای هشدار با موفقیت تنظیم شد.", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                     } catch (SecurityException e) {
                         TastyToast.makeText(getApplicationContext(), " برای تنظیم رینگتون ها به عنوان زنگ و ... نیاز به این دسترسی می باشد.", TastyToast.LENGTH_LONG, TastyToast.ERROR);
@@ -921,7 +921,7 @@ public class MainActivity extends ListActivity {
                             Uri.parse("file:///"
                                     + Environment.getExternalStorageDirectory()
                                     .getAbsolutePath()
-                                    + "/" + folder_name_in_sdcard + "/" + ringstone_path + ".mp3"));
+                                    + "/" + folder_name_in_sdcard + "/" + ringstone_file_name + ".mp3"));
 
                     startActivity(Intent.createChooser(share, "اشتراک با..."));
 
@@ -952,7 +952,7 @@ public class MainActivity extends ListActivity {
         } else {
             // Remember which item was just previewed, so that the next tap on it opens the dialog
             // instead of restarting playback.
-            id_previous_longtouch = id;
+            id_previous_click = id;
 
             playringstone(getIDRingstone(position));
         }

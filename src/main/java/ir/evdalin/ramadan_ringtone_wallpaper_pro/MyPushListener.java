@@ -46,11 +46,11 @@ public class MyPushListener extends PusheListenerService {
                 String buttonText = content.getString("button");
                 String market = content.getString("market");
 
-        Intent hi=new Intent(getApplicationContext(),Dialog.class).putExtra("ImageLink",imageLink).putExtra("Title",title).putExtra("aTitle",atitle).putExtra("MatnText",matn).putExtra("ButtonLink",buttonLink).putExtra("ButtonText",buttonText).putExtra("market",market);
+        Intent dialog=new Intent(getApplicationContext(),Dialog.class).putExtra("ImageLink",imageLink).putExtra("Title",title).putExtra("aTitle",atitle).putExtra("MatnText",matn).putExtra("ButtonLink",buttonLink).putExtra("ButtonText",buttonText).putExtra("market",market);
                 // NEW_TASK is required because the activity is started from a service, not from an
                 // activity.
-                hi.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(hi);
+                dialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(dialog);
 
     }else if (key.equals("1")) {
                 String pushLink = content.getString("link");

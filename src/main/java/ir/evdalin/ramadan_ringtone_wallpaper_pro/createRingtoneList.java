@@ -15,18 +15,18 @@ public class createRingtoneList {
 	 * 
 	 * 
 	 * @param inputStream
-	 * @param appName 
+	 * @param fileName 
 	 * @throws IOException
 	 */
-	public static void copyRingtonesToSDcard(InputStream inputStream, String appName)
+	public static void copyRingtonesToSDcard(InputStream inputStream, String fileName)
 			throws IOException {
 
 		// sdcardFolder is only set by createSDcardFolder, so call that first. Until then the path
-		// is "/" + appName + ".mp3".
-		String fullFolderName = sdcardFolder + "/" + appName + ".mp3";
+		// is "/" + fileName + ".mp3".
+		String fullFileName = sdcardFolder + "/" + fileName + ".mp3";
 
 		// Create a file to copy the sound into
-		FileOutputStream outStream = new FileOutputStream(fullFolderName);
+		FileOutputStream outStream = new FileOutputStream(fullFileName);
 
 		byte[] buffer = new byte[1024];
 		int length;
@@ -73,7 +73,7 @@ public class createRingtoneList {
 	 * @param sdcardSoundFolder
 	 * @return true if the path is a directory
 	 */
-	public static boolean isTheFirstTime(String sdcardSoundFolder) {
+	public static boolean folderExists(String sdcardSoundFolder) {
 		boolean ifExist = false;
 
 		File file = new File(sdcardSoundFolder);
